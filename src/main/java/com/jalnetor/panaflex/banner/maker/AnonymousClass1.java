@@ -1,0 +1,6 @@
+package com.jalnetor.panaflex.banner.maker;
+
+/**
+ * Declares no members.
+ */
+public class AnonymousClass1 {}
