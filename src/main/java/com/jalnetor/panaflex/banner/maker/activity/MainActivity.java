@@ -27,6 +27,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.jalnetor.panaflex.banner.maker.MySavedWork;
+import com.jalnetor.panaflex.banner.maker.PoetrySadLoveActivity;
 import com.jalnetor.panaflex.banner.maker.R;
 import com.jalnetor.panaflex.banner.maker.RunTimePermiss;
 
@@ -112,6 +113,7 @@ public class MainActivity extends RunTimePermiss implements
 		startBtn1.setOnClickListener(this);
 		pmlnframes.setOnClickListener(this);
 		myWork.setOnClickListener(this);
+		designposthere.setOnClickListener(this);
 		rateus.setOnClickListener(this);
 		poetrymakerbtn.setOnClickListener(this);
 		playgamesbtnmain.setOnClickListener(this);
@@ -139,7 +141,7 @@ public class MainActivity extends RunTimePermiss implements
 
 				isClick = true;
 				Intent startintent1 = new Intent(this,
-						NewSecondActivity.class);
+						PoetrySadLoveActivity.class);
 				startActivity(startintent1);
 
 				break;
@@ -203,7 +205,7 @@ public class MainActivity extends RunTimePermiss implements
 
 				isClick = true;
 					Intent startintent21 = new Intent(this,
-							BackChangerActivity.class);
+							PortraitBackChangerAct.class);
 					startActivity(startintent21);
 
 				break;

@@ -62,11 +62,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.jalnetor.panaflex.banner.maker.AugustStickerfrag;
+import com.jalnetor.panaflex.banner.maker.CameraStickerfrag;
 import com.jalnetor.panaflex.banner.maker.ColorPickerDialog;
 import com.jalnetor.panaflex.banner.maker.CropRotateActivity;
 import com.jalnetor.panaflex.banner.maker.DataClass;
 import com.jalnetor.panaflex.banner.maker.DraggableBitmap;
 import com.jalnetor.panaflex.banner.maker.DraggableImageView1;
+import com.jalnetor.panaflex.banner.maker.ElectronicStickerfrag;
+import com.jalnetor.panaflex.banner.maker.MobileStickerfrag;
+import com.jalnetor.panaflex.banner.maker.PartStickerfrag;
 import com.jalnetor.panaflex.banner.maker.PoetryActivity;
 import com.jalnetor.panaflex.banner.maker.PoetrySadLoveActivity;
 import com.jalnetor.panaflex.banner.maker.PreferenceData;
@@ -424,7 +429,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                 }
                 break;
             case R.id.frameBtn:
-                Intent intent = new Intent(this, BackgroundImagesActivity.class);
+                Intent intent = new Intent(this, PoetryBackgroundImagesActivity.class);
                 startActivityForResult(intent, 4);
                 fontstyle = false;
                 font_textcolor = false;
@@ -894,7 +899,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
         Log.i("MakeMachine", "resultCode: " + resultCode);
         // resultCode 0 is RESULT_CANCELED and -1 is RESULT_OK; only OK results are handled.
         // Request codes: 4 background picker, 5 banner, 6 sticker, 7 poetry, 201 gallery pick, 202
-        // crop. Code 6 has no case here and falls to default.
+        // crop.
         switch (resultCode) {
             case 0:
                 break;
@@ -997,6 +1002,36 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                              Bitmap temp= BitmapFactory.decodeResource(getResources(), Constant.Bannersgallary[bannerresult]);
                              Bitmap realImage = Bitmap.createScaledBitmap(temp, 2100, 1000, true);
                              editPhoto.setImageBitmap(realImage);
+                        }
+                        break;
+                    // Sticker picker. An unknown group name falls back to the business stickers.
+                    // poetrybool is set here too, so the poetry color button then recolors this
+                    // sticker.
+                    case 6:
+                        if (data != null) {
+                            save_bool = true;
+                            poetrybool = true;
+                            int result = Integer.valueOf(data.getStringExtra("result"));
+                            String stickername = data.getStringExtra("stickerarrayname");
+                            if (stickername.equalsIgnoreCase("bussines")) {
+                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.Bussinesssticker[result]);
+                            } else if (stickername.equalsIgnoreCase("shapes")) {
+                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.ShapesStickerArray[result]);
+                            } else if (stickername.equalsIgnoreCase("camerasticker")) {
+                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), CameraStickerfrag.CameraStickers[result]);
+                            } else if (stickername.equalsIgnoreCase("auguststicker")) {
+                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), AugustStickerfrag.AugustStickers[result]);
+                            } else if (stickername.equalsIgnoreCase("mobilesticker")) {
+                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), MobileStickerfrag.MobileStickers[result]);
+                            } else if (stickername.equalsIgnoreCase("partsticker")) {
+                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), PartStickerfrag.PartsStickers[result]);
+                            } else if (stickername.equalsIgnoreCase("electronicsticker")) {
+                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), ElectronicStickerfrag.ElectronicStickers[result]);
+                            } else {
+                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.Bussinesssticker[result]);
+                            }
+                            setTatooImage(frameBitmap1, "Sticker" + Stickercount);
+                            Stickercount++;
                         }
                         break;
                     case 4:
@@ -1338,7 +1373,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                     int rewardAmount = rewardItem.getAmount();
                     String rewardType = rewardItem.getType();
 
-                    Intent intent = new Intent(PoetryWorkONIMAGEActivity.this, BackgroundImagesActivity.class);
+                    Intent intent = new Intent(PoetryWorkONIMAGEActivity.this, PoetryBackgroundImagesActivity.class);
                     startActivityForResult(intent, 4);
                     fontstyle = false;
                     font_textcolor = false;

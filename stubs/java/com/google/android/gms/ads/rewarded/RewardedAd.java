@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK (not served; an ad service is not rebuilt).
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+/**
+ * A rewarded ad. Every load fails with "no fill", so no instance ever exists.
+ */
+public abstract class RewardedAd {
+	public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback callback) {
+		LoadAdError.postNoFill(callback::onAdFailedToLoad);
+	}
+
+	public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+
+	public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+}
