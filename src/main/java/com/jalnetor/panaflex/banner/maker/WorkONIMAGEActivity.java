@@ -1195,40 +1195,7 @@ if (colorCode==0) {
 							int result = Integer.valueOf(data.getStringExtra("result"));
 							String myfragmentname = data.getStringExtra("stickerarrayname");
 
-							if (myfragmentname.equalsIgnoreCase("bussines")) {
-								frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.Bussinesssticker[result]);
-
-							}
-							else if (myfragmentname.equalsIgnoreCase("shapes")) {
-
-
-								frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.ShapesStickerArray[result]);
-
-							}
-							else if (myfragmentname.equalsIgnoreCase("camerasticker")) {
-								frameBitmap1 = BitmapFactory.decodeResource(getResources(), CameraStickerfrag.CameraStickers[result]);
-
-							}
-							else if (myfragmentname.equalsIgnoreCase("auguststicker")) {
-								frameBitmap1 = BitmapFactory.decodeResource(getResources(), AugustStickerfrag.AugustStickers[result]);
-
-							}
-							else if (myfragmentname.equalsIgnoreCase("mobilesticker")) {
-								frameBitmap1 = BitmapFactory.decodeResource(getResources(), MobileStickerfrag.MobileStickers[result]);
-
-							}
-							else if (myfragmentname.equalsIgnoreCase("partsticker")) {
-								frameBitmap1 = BitmapFactory.decodeResource(getResources(), PartStickerfrag.PartsStickers[result]);
-
-							}
-							else if (myfragmentname.equalsIgnoreCase("electronicsticker")) {
-								frameBitmap1 = BitmapFactory.decodeResource(getResources(), ElectronicStickerfrag.ElectronicStickers[result]);
-
-							} else {
-								frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.Bussinesssticker[result]);
-
-
-							}
+							frameBitmap1 = BitmapFactory.decodeResource(getResources(), StickerImagesActivity.stickerArray(myfragmentname)[result]);
 							setTatooImage(frameBitmap1, "Sticker" + Stickercount);
 							Stickercount++;
 						}

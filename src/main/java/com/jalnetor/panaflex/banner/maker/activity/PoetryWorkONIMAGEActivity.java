@@ -62,16 +62,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.jalnetor.panaflex.banner.maker.AugustStickerfrag;
-import com.jalnetor.panaflex.banner.maker.CameraStickerfrag;
 import com.jalnetor.panaflex.banner.maker.ColorPickerDialog;
 import com.jalnetor.panaflex.banner.maker.CropRotateActivity;
 import com.jalnetor.panaflex.banner.maker.DataClass;
 import com.jalnetor.panaflex.banner.maker.DraggableBitmap;
 import com.jalnetor.panaflex.banner.maker.DraggableImageView1;
-import com.jalnetor.panaflex.banner.maker.ElectronicStickerfrag;
-import com.jalnetor.panaflex.banner.maker.MobileStickerfrag;
-import com.jalnetor.panaflex.banner.maker.PartStickerfrag;
 import com.jalnetor.panaflex.banner.maker.PoetryActivity;
 import com.jalnetor.panaflex.banner.maker.PoetrySadLoveActivity;
 import com.jalnetor.panaflex.banner.maker.PreferenceData;
@@ -1013,23 +1008,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                             poetrybool = true;
                             int result = Integer.valueOf(data.getStringExtra("result"));
                             String stickername = data.getStringExtra("stickerarrayname");
-                            if (stickername.equalsIgnoreCase("bussines")) {
-                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.Bussinesssticker[result]);
-                            } else if (stickername.equalsIgnoreCase("shapes")) {
-                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.ShapesStickerArray[result]);
-                            } else if (stickername.equalsIgnoreCase("camerasticker")) {
-                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), CameraStickerfrag.CameraStickers[result]);
-                            } else if (stickername.equalsIgnoreCase("auguststicker")) {
-                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), AugustStickerfrag.AugustStickers[result]);
-                            } else if (stickername.equalsIgnoreCase("mobilesticker")) {
-                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), MobileStickerfrag.MobileStickers[result]);
-                            } else if (stickername.equalsIgnoreCase("partsticker")) {
-                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), PartStickerfrag.PartsStickers[result]);
-                            } else if (stickername.equalsIgnoreCase("electronicsticker")) {
-                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), ElectronicStickerfrag.ElectronicStickers[result]);
-                            } else {
-                                frameBitmap1 = BitmapFactory.decodeResource(getResources(), Constant.Bussinesssticker[result]);
-                            }
+                            frameBitmap1 = BitmapFactory.decodeResource(getResources(), StickerImagesActivity.stickerArray(stickername)[result]);
                             setTatooImage(frameBitmap1, "Sticker" + Stickercount);
                             Stickercount++;
                         }
