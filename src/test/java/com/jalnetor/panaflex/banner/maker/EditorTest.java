@@ -1,5 +1,6 @@
 package com.jalnetor.panaflex.banner.maker;
 
+import static com.jalnetor.panaflex.banner.maker.Screens.galleryPhoto;
 import static com.jalnetor.panaflex.banner.maker.Screens.idle;
 import static com.jalnetor.panaflex.banner.maker.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The banner editor (jobs 3-8, 15), its canvas's rules, and the poetry editor's own paths (job 9). */
 @RunWith(RobolectricTestRunner.class)
@@ -110,34 +108,6 @@ public class EditorTest {
 
     private static void sticker(Activity editor) {
         pick(editor, R.id.btnbanner, StickerImagesActivity.class, 6, "stickerarrayname", "bussines", "result", "0");
-    }
-
-    /** The gallery (201) gives a PNG of that colour, CropRotateActivity runs on it (202), the loader ends. */
-    private static void galleryPhoto(Activity editor, int id, int color, BooleanSupplier loaded) throws Exception {
-        tap(editor, id);
-        IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(201, gallery.requestCode);
-        File file = new File(editor.getCacheDir(), "picked" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            solid(300, 200, color).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
-
-        IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(202, crop.requestCode);
-        assertEquals(CropRotateActivity.class.getName(), crop.intent.getComponent().getClassName());
-        assertEquals(Uri.fromFile(file), crop.intent.getData());
-        CropRotateActivity cropper = Robolectric.buildActivity(CropRotateActivity.class, crop.intent).setup().get();
-        tap(cropper, R.id.doneBtn);
-        // what CropRotateActivity set (RESULT_OK) goes back as Android would
-        shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        // Universal Image Loader decodes on its own threads and posts its listener to the main looper.
-        for (int i = 0; i < 400 && !loaded.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        assertTrue("image loader listener ran", loaded.getAsBoolean());
     }
 
     private static void typeOk(Activity editor, int... keys) {

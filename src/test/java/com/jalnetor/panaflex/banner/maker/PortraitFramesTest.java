@@ -1,5 +1,6 @@
 package com.jalnetor.panaflex.banner.maker;
 
+import static com.jalnetor.panaflex.banner.maker.Screens.galleryPhoto;
 import static com.jalnetor.panaflex.banner.maker.Screens.home;
 import static com.jalnetor.panaflex.banner.maker.Screens.idle;
 import static com.jalnetor.panaflex.banner.maker.Screens.open;
@@ -42,8 +43,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Job 11: portrait frames, from home's pmlnframebtn. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,26 +80,7 @@ public class PortraitFramesTest {
                 .sameAs(shown(bg)));
 
         // gallery: a PNG the test wrote, cropped by the real CropRotateActivity
-        File png = new File(frames.getCacheDir(), "photo.png");
-        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(PHOTO);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        tap(frames, R.id.phonegalleryBtn);
-        IntentForResult gallery = shadowOf(frames).getNextStartedActivityForResult();
-        assertEquals(201, gallery.requestCode);
-        shadowOf(frames).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        IntentForResult crop = shadowOf(frames).getNextStartedActivityForResult();
-        assertEquals(202, crop.requestCode);
-        CropRotateActivity cropper = open(crop.intent);
-        tap(cropper, R.id.doneBtn);
-        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        shadowOf(frames).receiveResult(crop.intent, Activity.RESULT_OK, null);
-        for (int i = 0; i < 100 && canvas.getActiveBitmapIndex() < 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        galleryPhoto(frames, R.id.phonegalleryBtn, PHOTO, () -> canvas.getActiveBitmapIndex() >= 0);
         Bitmap drawn = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         canvas.draw(new Canvas(drawn));
         assertEquals(PHOTO, drawn.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2));

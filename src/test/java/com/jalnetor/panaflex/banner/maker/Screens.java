@@ -1,14 +1,23 @@
 package com.jalnetor.panaflex.banner.maker;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.jalnetor.panaflex.banner.maker.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 /**
  * Moves through the app as a user does: the home screen, taps on real views, and the screen that
@@ -53,5 +62,38 @@ final class Screens {
     static <T extends Activity> T tapAndOpen(Activity activity, int id) throws ClassNotFoundException {
         tap(activity, id);
         return open(started(activity));
+    }
+
+    /**
+     * Taps the gallery button: the picker (201) gives a 300x200 PNG of that colour, the real
+     * CropRotateActivity runs on it (202), and Universal Image Loader, which decodes on its own
+     * threads, has delivered once loaded holds.
+     */
+    static void galleryPhoto(Activity screen, int button, int color, BooleanSupplier loaded) throws Exception {
+        tap(screen, button);
+        IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(201, gallery.requestCode);
+        File file = new File(screen.getCacheDir(), "picked" + System.nanoTime() + ".png");
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+
+        IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(202, crop.requestCode);
+        assertEquals(CropRotateActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(Uri.fromFile(file), crop.intent.getData());
+        CropRotateActivity cropper = open(crop.intent);
+        tap(cropper, R.id.doneBtn);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        for (int i = 0; i < 400 && !loaded.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertTrue("image loader listener ran", loaded.getAsBoolean());
     }
 }
