@@ -687,22 +687,22 @@ if (colorCode==0) {
 					undoArrayList.remove(undoArrayList.size()-1);
 
 					// Searches older entries for the same slot. When one remains, the bitmap of
-					// the newest remaining entry is put back. It is added if its slot has no
+					// the newest such entry is put back. It is added if its slot has no
 					// replaceMap entry, and replaced at slot minus one otherwise.
 					for (int i=undoArrayList.size()-1;i>=0;i--)
 					{
 						if (undoArrayList.get(i).hashIndex==index)
 						{
-							DraggableBitmap draggableBitmap = new DraggableBitmap(undoArrayList.get(undoArrayList.size() - 1).hashBitmap);
-							if (!replaceMap.containsKey(undoArrayList.get(undoArrayList.size()-1).hashIndex))
+							DraggableBitmap draggableBitmap = new DraggableBitmap(undoArrayList.get(i).hashBitmap);
+							if (!replaceMap.containsKey(undoArrayList.get(i).hashIndex))
 							{
 
 
-								replaceMap.put(undoArrayList.get(undoArrayList.size()-1).hashIndex,editPhoto.addOverlayBitmap(draggableBitmap));
+								replaceMap.put(undoArrayList.get(i).hashIndex,editPhoto.addOverlayBitmap(draggableBitmap));
 							}
 							else
 							{
-								editPhoto.replaceOverlayBitmap(draggableBitmap, undoArrayList.get(undoArrayList.size()-1).hashIndex-1);
+								editPhoto.replaceOverlayBitmap(draggableBitmap, undoArrayList.get(i).hashIndex-1);
 
 							}
 
@@ -1418,8 +1418,8 @@ if (colorCode==0) {
 
 
 	/**
-	 * The first back after touching the text field only hides the in-app keyboard. Otherwise the
-	 * state is wiped and the activity finishes. super.onKeyDown is called in both cases.
+	 * The first back after touching the text field only hides the in-app keyboard and consumes
+	 * the key. Otherwise the state is wiped and the activity finishes.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -1429,6 +1429,7 @@ if (colorCode==0) {
 
 				viewFlipper.setVisibility(View.GONE);
 				Constant.BACK_ACTION = false;
+				return true;
 			}
 
 			else if(!Constant.BACK_ACTION)

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +117,25 @@ public class EditorTest {
         tap(editor, R.id.okButton);
     }
 
+    /** Drags whatever is under (x, y) on the canvas dx pixels to the right. */
+    private static void drag(View canvas, float x, float y, float dx) {
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
+    /** A finger on that view, sent through the window as the screen sends it. */
+    private static void touch(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** Taps a swatch of the colour picker now showing (rows of four). */
     private static void swatch(int row, int column) {
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
@@ -162,9 +182,7 @@ public class EditorTest {
         // dragged 100 px right, it covers what was background and uncovers the centre
         float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
         assertEquals(background, shot(canvas).getPixel((int) x + 100, (int) y));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 100, y, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 100, y, 0));
+        drag(canvas, x, y, 100);
         assertEquals(stickerColour, shot(canvas).getPixel((int) x + 100, (int) y));
         assertEquals(background, centre(canvas));
 
@@ -245,9 +263,7 @@ public class EditorTest {
         // reset is refused until a font or colour was applied to a text
         tap(editor, R.id.resetBtn);
         assertEquals(editor.getString(R.string.noitem), ShadowToast.getTextOfLatestToast());
-        typeOk(editor, R.id.xA);
-        tap(editor, R.id.fontColorBtn);
-        swatch(0, 0);
+        undoRecolour(editor);
         tap(editor, R.id.resetBtn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -260,6 +276,27 @@ public class EditorTest {
                 .anyMatch(frame -> res(frame).getPixel(0, 0) == picture(editor).getPixel(0, 0)));
         tap(editor, R.id.undoBtn);
         assertEquals("No Step For Undo", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Two red texts, the second dragged aside; the first, touched, is recoloured blue from the
+     * toolbar. Undo turns it red again and leaves the second as it was.
+     */
+    private static void undoRecolour(Activity editor) {
+        DraggableImageView1 canvas = canvas(editor);
+        float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
+        typeOk(editor, R.id.xA);
+        typeOk(editor, R.id.xB);
+        drag(canvas, x, y, 150);
+        drag(canvas, x, y, 0);
+        Bitmap red = shot(canvas);
+        // the keyboard went with its popup on OK, so a finger reaches the toolbar
+        assertFalse(editor.findViewById(R.id.vf).isShown());
+        touch(editor, R.id.fontColorBtn);
+        swatch(1, 2); // blue
+        assertTrue(count(shot(canvas), Color.BLUE) > 50);
+        tap(editor, R.id.undoBtn);
+        assertTrue(shot(canvas).sameAs(red));
     }
 
     @Test
@@ -302,6 +339,19 @@ public class EditorTest {
         tap(editor, R.id.xNum);
         assertEquals(View.GONE, editor.findViewById(R.id.vf).getVisibility());
         assertTrue(shadowOf(imm).isSoftInputVisible());
+        backHidesKeyboard(editor);
+    }
+
+    /** With the field touched, back only hides the keyboard; the next back leaves the editor. */
+    private static void backHidesKeyboard(Activity editor) {
+        touch(editor, R.id.editTxt);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.vf).getVisibility());
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, editor.findViewById(R.id.vf).getVisibility());
+        assertFalse(editor.isFinishing());
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(editor.isFinishing());
     }
 
     @Test
@@ -336,5 +386,8 @@ public class EditorTest {
         sticker(editor);
         assertEquals(0, canvas(editor).getActiveBitmapIndex());
         assertEquals(res(Constant.Bussinesssticker[0]).getPixel(80, 80), centre(canvas(editor)));
+        undoRecolour(editor);
+        tap(editor, R.id.txtBtn);
+        backHidesKeyboard(editor);
     }
 }

@@ -593,22 +593,19 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                     redoArrayList.add(undoArrayList.get(undoArrayList.size() - 1));
                     undoArrayList.remove(undoArrayList.size() - 1);
 
-                    // When an earlier step with the same index remains, the newest remaining step
-                    // is applied again. The loop only decides whether that happens and stops at
-                    // the first match from the end.
+                    // When an earlier step with the same index remains, the newest such step is
+                    // applied again. The loop stops at the first match from the end.
                     for (int i = undoArrayList.size() - 1; i >= 0; i--) {
                         if (undoArrayList.get(i).hashIndex == undoVal) {
                             DraggableBitmap Db = new DraggableBitmap(
-                                    undoArrayList.get(undoArrayList.size() - 1).hashBitmap);
+                                    undoArrayList.get(i).hashBitmap);
 
-                            if (!replaceMap.containsKey(undoArrayList.get(undoArrayList
-                                    .size() - 1).hashIndex))
-                                replaceMap.put(undoArrayList.get(
-                                        undoArrayList.size() - 1).hashIndex,
+                            if (!replaceMap.containsKey(undoArrayList.get(i).hashIndex))
+                                replaceMap.put(undoArrayList.get(i).hashIndex,
                                         editPhoto.addOverlayBitmap(Db));
                             else
                                 editPhoto.replaceOverlayBitmap(Db, undoArrayList
-                                        .get(undoArrayList.size() - 1).hashIndex - 1);
+                                        .get(i).hashIndex - 1);
                             break;
                         }
                     }
@@ -1158,12 +1155,13 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        // With the Urdu keyboard open, back or home only hides it. Otherwise all layer tracking is
-        // dropped and the screen finishes. super.onKeyDown runs in both cases.
+        // With the Urdu keyboard open, back or home only hides it and the key is consumed.
+        // Otherwise all layer tracking is dropped and the screen finishes.
         if ((keyCode == KeyEvent.KEYCODE_BACK)  || (keyCode == KeyEvent.KEYCODE_HOME)) {
             if (Constant.BACK_ACTION) {
                 viewFlipper.setVisibility(View.GONE);
                 Constant.BACK_ACTION = false;
+                return true;
             } else if (!Constant.BACK_ACTION) {
                 editPhoto.removeAll();
                 replaceMap = new HashMap<Integer, Integer>();
