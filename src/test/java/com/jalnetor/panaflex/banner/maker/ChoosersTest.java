@@ -3,6 +3,8 @@ package com.jalnetor.panaflex.banner.maker;
 import static com.jalnetor.panaflex.banner.maker.Screens.home;
 import static com.jalnetor.panaflex.banner.maker.Screens.idle;
 import static com.jalnetor.panaflex.banner.maker.Screens.open;
+import static com.jalnetor.panaflex.banner.maker.Screens.res;
+import static com.jalnetor.panaflex.banner.maker.Screens.shown;
 import static com.jalnetor.panaflex.banner.maker.Screens.started;
 import static com.jalnetor.panaflex.banner.maker.Screens.tap;
 import static com.jalnetor.panaflex.banner.maker.Screens.tapAndOpen;
@@ -17,13 +19,9 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -66,7 +64,7 @@ public class ChoosersTest {
         assertEquals("carflexes", edit.getStringExtra("fragmentname"));
         assertEquals("1", edit.getStringExtra("result"));
         WorkONIMAGEActivity editor = open(edit);
-        assertTrue(decode(editor, Constant.CarFlexes[1]).sameAs(shown(editor)));
+        assertTrue(res(Constant.CarFlexes[1]).sameAs(shown(editor.findViewById(R.id.editPhoto))));
 
         // The editor's frameBtn asks the same chooser for a result: a Tamplates cell comes back.
         FragmentActivity again = openForResult(editor, R.id.frameBtn, 4);
@@ -81,7 +79,7 @@ public class ChoosersTest {
         FragmentActivity chooser = tapAndOpen(home(), R.id.poetrymakerbtn);
         assertEquals(5, chooser.getActionBar().getTabCount());
         PoetryWorkONIMAGEActivity editor = open(tapCell(chooser, 2, 1)); // Love bgs
-        assertTrue(decode(editor, Constant.Lovebgsgallary[1]).sameAs(shown(editor)));
+        assertTrue(res(Constant.Lovebgsgallary[1]).sameAs(shown(editor.findViewById(R.id.editPhoto))));
         noAdShown();
     }
 
@@ -197,14 +195,6 @@ public class ChoosersTest {
         assertEquals(result, data.getStringExtra("result"));
         assertTrue(picker.isFinishing());
         assertNull(started(picker));
-    }
-
-    private static Bitmap decode(Activity activity, int drawable) {
-        return BitmapFactory.decodeResource(activity.getResources(), drawable);
-    }
-
-    private static Bitmap shown(Activity editor) {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.editPhoto)).getDrawable()).getBitmap();
     }
 
     private static void noAdShown() {

@@ -2,6 +2,10 @@ package com.jalnetor.panaflex.banner.maker;
 
 import static com.jalnetor.panaflex.banner.maker.Screens.galleryPhoto;
 import static com.jalnetor.panaflex.banner.maker.Screens.idle;
+import static com.jalnetor.panaflex.banner.maker.Screens.res;
+import static com.jalnetor.panaflex.banner.maker.Screens.shot;
+import static com.jalnetor.panaflex.banner.maker.Screens.shown;
+import static com.jalnetor.panaflex.banner.maker.Screens.solid;
 import static com.jalnetor.panaflex.banner.maker.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,9 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,27 +64,6 @@ public class EditorTest {
 
     private static DraggableImageView1 canvas(Activity editor) {
         return editor.findViewById(R.id.editPhoto);
-    }
-
-    private static Bitmap picture(Activity editor) {
-        return ((BitmapDrawable) canvas(editor).getDrawable()).getBitmap();
-    }
-
-    private static Bitmap res(int id) {
-        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), id);
-    }
-
-    /** What the view shows: its picture, then its overlays. */
-    private static Bitmap shot(View view) {
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        return shot;
-    }
-
-    private static Bitmap solid(int width, int height, int color) {
-        Bitmap solid = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        solid.eraseColor(color);
-        return solid;
     }
 
     private static int centre(View view) {
@@ -155,18 +136,18 @@ public class EditorTest {
         grid.performItemClick(grid, 2, 0);
         idle();
         WorkONIMAGEActivity editor = Screens.open(Screens.started(chooser));
-        assertTrue(picture(editor).sameAs(res(Constant.friendshipGallery[2])));
+        assertTrue(shown(canvas(editor)).sameAs(res(Constant.friendshipGallery[2])));
 
         pick(editor, R.id.frameBtn, BackgroundImagesActivity.class, 4, "fragmentname", "carflexes", "result", "1");
-        assertTrue(picture(editor).sameAs(res(Constant.CarFlexes[1])));
+        assertTrue(shown(canvas(editor)).sameAs(res(Constant.CarFlexes[1])));
 
         pick(editor, R.id.bannerbtn, PoetryActivity.class, 5, "result", "2");
-        assertTrue(picture(editor).sameAs(
+        assertTrue(shown(canvas(editor)).sameAs(
                 Bitmap.createScaledBitmap(res(Constant.Bannersgallary[2]), 2100, 1000, true)));
 
-        galleryPhoto(editor, R.id.customgallery, Color.GREEN, () -> picture(editor).getHeight() == 2100);
-        assertEquals(2100, picture(editor).getWidth());
-        assertEquals(Color.GREEN, picture(editor).getPixel(1050, 1050));
+        galleryPhoto(editor, R.id.customgallery, Color.GREEN, () -> shown(canvas(editor)).getHeight() == 2100);
+        assertEquals(2100, shown(canvas(editor)).getWidth());
+        assertEquals(Color.GREEN, shown(canvas(editor)).getPixel(1050, 1050));
     }
 
     @Test
@@ -271,9 +252,9 @@ public class EditorTest {
         Bitmap cleared = shot(canvas);
         assertEquals(0, count(cleared, Color.RED) + count(cleared, stickerColour));
         // the start-up frame (one of friendshipGallery, scaled to 2100x2100) is back
-        assertEquals(2100, picture(editor).getWidth());
+        assertEquals(2100, shown(canvas(editor)).getWidth());
         assertTrue(Arrays.stream(Constant.friendshipGallery)
-                .anyMatch(frame -> res(frame).getPixel(0, 0) == picture(editor).getPixel(0, 0)));
+                .anyMatch(frame -> res(frame).getPixel(0, 0) == shown(canvas(editor)).getPixel(0, 0)));
         tap(editor, R.id.undoBtn);
         assertEquals("No Step For Undo", ShadowToast.getTextOfLatestToast());
     }
@@ -382,7 +363,7 @@ public class EditorTest {
     public void job9_poetryEditorOwnPaths() {
         PoetryWorkONIMAGEActivity editor = editor(PoetryWorkONIMAGEActivity.class);
         pick(editor, R.id.frameBtn, PoetryBackgroundImagesActivity.class, 4, "fragmentname", "carflexes", "result", "1");
-        assertTrue(picture(editor).sameAs(res(Constant.Funnybgsgallery[1])));
+        assertTrue(shown(canvas(editor)).sameAs(res(Constant.Funnybgsgallery[1])));
         sticker(editor);
         assertEquals(0, canvas(editor).getActiveBitmapIndex());
         assertEquals(res(Constant.Bussinesssticker[0]).getPixel(80, 80), centre(canvas(editor)));

@@ -4,6 +4,9 @@ import static com.jalnetor.panaflex.banner.maker.Screens.galleryPhoto;
 import static com.jalnetor.panaflex.banner.maker.Screens.home;
 import static com.jalnetor.panaflex.banner.maker.Screens.idle;
 import static com.jalnetor.panaflex.banner.maker.Screens.open;
+import static com.jalnetor.panaflex.banner.maker.Screens.res;
+import static com.jalnetor.panaflex.banner.maker.Screens.shot;
+import static com.jalnetor.panaflex.banner.maker.Screens.shown;
 import static com.jalnetor.panaflex.banner.maker.Screens.tap;
 import static com.jalnetor.panaflex.banner.maker.Screens.tapAndOpen;
 import static org.junit.Assert.assertEquals;
@@ -20,9 +23,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -75,15 +75,12 @@ public class PortraitFramesTest {
         assertTrue(chooser.isFinishing());
         shadowOf(frames).receiveResult(pick.intent, shadowOf(chooser).getResultCode(),
                 shadowOf(chooser).getResultIntent());
-        Bitmap frame3 = BitmapFactory.decodeResource(frames.getResources(), Constant.imageGalleryportframe[3]);
-        assertTrue(Bitmap.createScaledBitmap(frame3, shown(bg).getWidth(), shown(bg).getHeight(), true)
+        assertTrue(Bitmap.createScaledBitmap(res(Constant.imageGalleryportframe[3]), shown(bg).getWidth(), shown(bg).getHeight(), true)
                 .sameAs(shown(bg)));
 
         // gallery: a PNG the test wrote, cropped by the real CropRotateActivity
         galleryPhoto(frames, R.id.phonegalleryBtn, PHOTO, () -> canvas.getActiveBitmapIndex() >= 0);
-        Bitmap drawn = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(drawn));
-        assertEquals(PHOTO, drawn.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2));
+        assertEquals(PHOTO, shot(canvas).getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2));
 
         // save: the frame goes on top and a new file lands in the saved-work folder
         int saved = SaveToStorageUtil.getSaveFolder(frames).list().length;
@@ -129,9 +126,5 @@ public class PortraitFramesTest {
         assertEquals(202, crop.requestCode);
         assertEquals(CropRotateActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(output, crop.intent.getData());
-    }
-
-    private static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

@@ -1,14 +1,14 @@
 package com.jalnetor.panaflex.banner.maker;
 
 import static com.jalnetor.panaflex.banner.maker.Screens.home;
+import static com.jalnetor.panaflex.banner.maker.Screens.shown;
+import static com.jalnetor.panaflex.banner.maker.Screens.solid;
 import static com.jalnetor.panaflex.banner.maker.Screens.tapAndOpen;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import com.jalnetor.panaflex.banner.maker.constant.SaveToStorageUtil;
@@ -29,9 +29,9 @@ public class SavedWorkTest {
         Context app = RuntimeEnvironment.getApplication();
         File folder = SaveToStorageUtil.getSaveFolder(app);
         // two saves back to back: two distinct files; the red one is made the older by a minute
-        SaveToStorageUtil.saveReal(solid(0xFFFF0000), app);
+        SaveToStorageUtil.saveReal(solid(48, 32, 0xFFFF0000), app);
         folder.listFiles()[0].setLastModified(System.currentTimeMillis() - 60_000);
-        SaveToStorageUtil.saveReal(solid(0xFF0000FF), app);
+        SaveToStorageUtil.saveReal(solid(48, 32, 0xFF0000FF), app);
         assertEquals(2, folder.list().length);
 
         MySavedWork work = tapAndOpen(home(), R.id.myWork);
@@ -44,14 +44,7 @@ public class SavedWorkTest {
         assertEquals(32, cell(cells, 1, grid).getHeight());
     }
 
-    private static Bitmap solid(int colour) {
-        Bitmap bitmap = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        return bitmap;
-    }
-
     private static Bitmap cell(ListAdapter cells, int position, GridView grid) {
-        ImageView image = cells.getView(position, null, grid).findViewById(R.id.image);
-        return ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return shown(cells.getView(position, null, grid).findViewById(R.id.image));
     }
 }

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.jalnetor.panaflex.banner.maker.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -64,6 +70,29 @@ final class Screens {
         return open(started(activity));
     }
 
+    /** The bitmap the ImageView shows. */
+    static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** What the view draws: its picture, then what lies on it. */
+    static Bitmap shot(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
+    }
+
+    static Bitmap solid(int width, int height, int color) {
+        Bitmap solid = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        solid.eraseColor(color);
+        return solid;
+    }
+
+    /** The app's drawable, decoded. */
+    static Bitmap res(int id) {
+        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), id);
+    }
+
     /**
      * Taps the gallery button: the picker (201) gives a 300x200 PNG of that colour, the real
      * CropRotateActivity runs on it (202), and Universal Image Loader, which decodes on its own
@@ -74,10 +103,8 @@ final class Screens {
         IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(201, gallery.requestCode);
         File file = new File(screen.getCacheDir(), "picked" + System.nanoTime() + ".png");
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            solid(300, 200, color).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();

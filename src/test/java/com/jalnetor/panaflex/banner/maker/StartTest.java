@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 
 import com.jalnetor.panaflex.banner.maker.activity.MainActivity;
 
@@ -47,9 +45,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("Showing: " + home.getClass().getName());
-        View window = home.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(picture));
+        Bitmap picture = Screens.shot(home.getWindow().getDecorView());
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
