@@ -195,9 +195,6 @@ public class AugustFlexFraagment extends Fragment {
    * dropped. loadAd runs only from onCreateView, so later taps skip the ad.
    */
   public void showinterstitial() {
-    InterstitialAd interstitialAd = this.mInterstitialAd;
-    if (interstitialAd != null)
-      interstitialAd.show(getActivity());
     this.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
           public void onAdClicked() {
             Log.d(AugustFlexFraagment.this.TAG, "Ad was clicked.");
@@ -223,6 +220,9 @@ public class AugustFlexFraagment extends Fragment {
             Log.d(AugustFlexFraagment.this.TAG, "Ad showed fullscreen content.");
           }
         });
+    InterstitialAd interstitialAd = this.mInterstitialAd;
+    if (interstitialAd != null)
+      interstitialAd.show(getActivity());
   }
 
   /**

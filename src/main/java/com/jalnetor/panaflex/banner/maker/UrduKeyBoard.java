@@ -90,6 +90,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
 
     public void displayUrduKeyBoard() {
         mhideDefaultKeyboard(mEditText);
+        viewFlipper.removeAllViews();
         viewFlipper.addView(v4);
 
     }
@@ -200,7 +201,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
         for (int i = 0; i < sL.length; i++) {
             mB[i].setText(sL[i]);
         }
-        mNum.setTag("12#");
+        mNum.setText("12#");
 
     }
 

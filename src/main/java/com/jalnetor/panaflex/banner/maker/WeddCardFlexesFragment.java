@@ -277,8 +277,8 @@ public class WeddCardFlexesFragment extends Fragment {
                 });
     }
     public void showinterstitial() {
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(getActivity());
+        if (mInterstitialAd == null) {
+            return;
         }
 
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -319,6 +319,7 @@ public class WeddCardFlexesFragment extends Fragment {
                 Log.d(TAG, "Ad showed fullscreen content.");
             }
         });
+        mInterstitialAd.show(getActivity());
 
     }
 

@@ -380,6 +380,9 @@ private String[] font=null;
 							// keyed by slot minus one, to recover the text to redraw.
 							if (editPhoto.getActiveBitmapIndex()>=0) {
 								lastEditTextTxt = hashMapStrings.get(editPhoto.getActiveBitmapIndex());
+								// A picture layer is no text, so the font leaves it and toasts.
+								if (lastEditTextTxt != null && lastEditTextTxt.matches(Constant.PICTURE_LAYERS))
+									lastEditTextTxt = null;
 
 							}
 							boolean isDragged=false;
@@ -1410,6 +1413,7 @@ if (colorCode==0) {
 		try {
 			InputStream istr = assetManager.open(folderName + "/" + strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1606,6 +1610,9 @@ if (fontPath!=null) {
 
 				if (editPhoto.getActiveBitmapIndex()>=0) {
 					lastEditTextTxt = hashMapStrings.get(editPhoto.getActiveBitmapIndex());
+					// A picture layer is no text, so the colour leaves it and toasts.
+					if (lastEditTextTxt != null && lastEditTextTxt.matches(Constant.PICTURE_LAYERS))
+						lastEditTextTxt = null;
 
 				}
 				boolean isDragged=false;
@@ -1932,8 +1939,8 @@ if (fontPath!=null) {
 	 * saves in the same activity therefore take the direct path.
 	 */
 	public void showinterstitial() {
-		if (mInterstitialAd != null) {
-			mInterstitialAd.show(WorkONIMAGEActivity.this);
+		if (mInterstitialAd == null) {
+			return;
 		}
 		mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 			@Override
@@ -1971,6 +1978,7 @@ if (fontPath!=null) {
 				Log.d(TAG, "Ad was clicked.");
 			}
 		});
+		mInterstitialAd.show(WorkONIMAGEActivity.this);
 	}
 
 

@@ -30,6 +30,7 @@ import com.jalnetor.panaflex.banner.maker.activity.MainActivity;
 import com.jalnetor.panaflex.banner.maker.activity.PoetryWorkONIMAGEActivity;
 import com.jalnetor.panaflex.banner.maker.activity.SecondMainActivity;
 import com.jalnetor.panaflex.banner.maker.constant.Constant;
+import com.jalnetor.panaflex.banner.maker.fragments.SadbgsFlexFraagment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,7 @@ public class ChoosersTest {
         assertEquals(5, chooser.getActionBar().getTabCount());
         PoetryWorkONIMAGEActivity editor = open(tapCell(chooser, 2, 1)); // Love bgs
         assertTrue(res(Constant.Lovebgsgallary[1]).sameAs(shown(editor.findViewById(R.id.editPhoto))));
+        assertEquals(SadbgsFlexFraagment.class, SadbgsFlexFraagment.newInstance("sad").getClass());
         noAdShown();
     }
 

@@ -222,6 +222,26 @@ public class EditorTest {
         tap(editor, R.id.fontColorBtn1);
         swatch(0, 3); // green
         assertEquals(Color.GREEN, centre(canvas));
+        textToolsSkipSticker(editor);
+    }
+
+    /** A sticker touched under a text moved aside: the text colour and font leave it as it is. */
+    private static void textToolsSkipSticker(Activity editor) {
+        DraggableImageView1 canvas = canvas(editor);
+        float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
+        sticker(editor);
+        int stickerColour = centre(canvas);
+        typeOk(editor, R.id.xC);
+        drag(canvas, x, y, 150);
+        drag(canvas, x, y, 0);
+        tap(editor, R.id.fontColorBtn);
+        swatch(1, 2); // blue
+        assertEquals("No Text Entered yet...", ShadowToast.getTextOfLatestToast());
+        assertEquals(stickerColour, centre(canvas));
+        tap(editor, R.id.fontBtn);
+        ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.listParentLayout)).getChildAt(0)).getChildAt(1).performClick();
+        idle();
+        assertEquals(stickerColour, centre(canvas));
     }
 
     @Test
@@ -321,6 +341,8 @@ public class EditorTest {
         assertEquals(View.GONE, editor.findViewById(R.id.vf).getVisibility());
         assertTrue(shadowOf(imm).isSoftInputVisible());
         backHidesKeyboard(editor);
+        new UrduKeyBoard(editor, editor.findViewById(R.id.editTxt), editor.findViewById(R.id.vf), null).displayUrduKeyBoard();
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.vf)).getChildCount());
     }
 
     /** With the field touched, back only hides the keyboard; the next back leaves the editor. */
@@ -368,6 +390,7 @@ public class EditorTest {
         assertEquals(0, canvas(editor).getActiveBitmapIndex());
         assertEquals(res(Constant.Bussinesssticker[0]).getPixel(80, 80), centre(canvas(editor)));
         undoRecolour(editor);
+        textToolsSkipSticker(editor);
         tap(editor, R.id.txtBtn);
         backHidesKeyboard(editor);
     }

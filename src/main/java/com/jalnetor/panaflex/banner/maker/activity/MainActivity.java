@@ -341,10 +341,6 @@ public class MainActivity extends RunTimePermiss implements
 	 */
 	public void showinterstitial(){
 
-		if (mInterstitialAd != null) {
-			mInterstitialAd.show(this);
-		}
-
 		// With no loaded ad, this returns without opening MySavedWork.
 		if (mInterstitialAd == null) {
 			return;
@@ -390,6 +386,7 @@ public class MainActivity extends RunTimePermiss implements
 
 			}
 		});
+		mInterstitialAd.show(this);
 
 	}
 	/**

@@ -189,7 +189,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.GET_TASKS)) {
                 Toast.makeText(activity, "GET TASKS permission needed to know about Tasks. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_TASKS}, RECORD_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.GET_TASKS}, GET_TASKS_PERMISSION_REQUEST_CODE);
             }
         }
 
@@ -364,6 +364,9 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                         // was.
                         if (editPhoto.getActiveBitmapIndex() >= 0)
                             lastEditTextTxt = hashMapStrings.get(editPhoto.getActiveBitmapIndex());
+                        // A picture layer is no text, so the font leaves it and toasts.
+                        if (lastEditTextTxt != null && lastEditTextTxt.matches(Constant.PICTURE_LAYERS))
+                            lastEditTextTxt = null;
                         boolean oldStringFound = false;
                         // The test inside does not depend on i. The result is true exactly when
                         // the undo list is non-empty and lastEditTextTxt has a layer in
@@ -1147,6 +1150,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
         try {
             is = assetManager.open(tattooFolderName + "/" + text);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1185,6 +1189,9 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                 if (editPhoto.getActiveBitmapIndex() >= 0)
                     lastEditTextTxt = hashMapStrings.get(editPhoto
                             .getActiveBitmapIndex());
+                // A picture layer is no text, so the colour leaves it and toasts.
+                if (lastEditTextTxt != null && lastEditTextTxt.matches(Constant.PICTURE_LAYERS))
+                    lastEditTextTxt = null;
                 // Same test as in the font strip: it needs at least one undo step and a known
                 // layer for the text.
                 boolean oldStringFound = false;
@@ -1273,8 +1280,8 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
      * The save happens only from the dismissed and failed-to-show callbacks attached below.
      */
     public void showinterstitial(){
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(PoetryWorkONIMAGEActivity.this);
+        if (mInterstitialAd == null) {
+            return;
         }
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
@@ -1314,6 +1321,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                 Log.d(TAG, "Ad showed fullscreen content.");
             }
         });
+        mInterstitialAd.show(PoetryWorkONIMAGEActivity.this);
 
     }
 

@@ -188,9 +188,6 @@ public class PortraitBackChangerAct extends Activity implements
 	}
 
 	public void showinterstitial() {
-		if (mInterstitialAd != null) {
-			mInterstitialAd.show(PortraitBackChangerAct.this);
-		}
 		mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 			@Override
 			public void onAdClicked() {
@@ -229,6 +226,9 @@ public class PortraitBackChangerAct extends Activity implements
 				Log.d("ContentValues", "Ad showed fullscreen content.");
 			}
 		});
+		if (mInterstitialAd != null) {
+			mInterstitialAd.show(PortraitBackChangerAct.this);
+		}
 	}
 
 	private void elsePart() {
@@ -551,7 +551,8 @@ public class PortraitBackChangerAct extends Activity implements
 	protected void onDestroy() {
 
 		super.onDestroy();
-		if (final_bitmap != null) {
+		// The views are static, so a newer instance may own them by now; only this one's are reset.
+		if (final_bitmap != null && canvasImage.getContext() == this) {
 			canvasImage.removeAll();
 			bgImageView.setImageBitmap(null);
 			bgImageView.destroyDrawingCache();

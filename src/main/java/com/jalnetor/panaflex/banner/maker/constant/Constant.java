@@ -7,7 +7,7 @@ import com.jalnetor.panaflex.banner.maker.ScalingUtilities;
 
 /**
  * The image arrays the pickers and editors index by position, the ad tap counters, the editors'
- * back flag, and the bitmap scaling the grids use.
+ * back flag and picture layer names, and the bitmap scaling the grids use.
  */
 public class Constant {
 	public static int[] friendshipGallery = {
@@ -51,6 +51,8 @@ public class Constant {
 
 	public static int countshowad, adweddingflexclick, adworksaveclick;
 	public static boolean BACK_ACTION;
+	/** The editors' picture layer names (frame, poetry, stickers, photos); other names are typed texts. */
+	public static final String PICTURE_LAYERS = "(?i)Frame|Poetry|Salogan|Sticker\\d+|UserPhoto\\d*";
 
 	/**
 	 * FIT: the largest size inside dstWidth x dstHeight with the bitmap's aspect ratio (1000x500

@@ -98,8 +98,8 @@ public class SadbgsFlexFraagment extends Fragment {
         return rootView;
     }
 
-    public static Friendshipbgfragment newInstance(String data) {
-        Friendshipbgfragment f = new Friendshipbgfragment();
+    public static SadbgsFlexFraagment newInstance(String data) {
+        SadbgsFlexFraagment f = new SadbgsFlexFraagment();
         Bundle args = new Bundle();
         args.putString("msg", data);
         f.setArguments(args);
@@ -171,8 +171,8 @@ public class SadbgsFlexFraagment extends Fragment {
     }
 
     public void showinterstitial() {
-        if (this.mInterstitialAd != null) {
-            this.mInterstitialAd.show(this.getActivity());
+        if (this.mInterstitialAd == null) {
+            return;
         }
 
         // Whether the ad is dismissed or fails to show, the selection continues and the ad is
@@ -203,6 +203,7 @@ public class SadbgsFlexFraagment extends Fragment {
                 Log.d(SadbgsFlexFraagment.this.TAG, "Ad showed fullscreen content.");
             }
         });
+        this.mInterstitialAd.show(this.getActivity());
     }
 
     /**
