@@ -1,5 +1,6 @@
 package com.jalnetor.panaflex.banner.maker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -100,7 +101,7 @@ public class AugustFlexFraagment extends Fragment {
      * the per-index cache.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
-      this.layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       convertView = this.layoutInflater.inflate(R.layout.image_gridview_adapter, null);
       ((ImageView)convertView.findViewById(R.id.image)).setImageBitmap(AugustFlexFraagment.this.cacheImage3(position));
       return convertView;
@@ -154,7 +155,7 @@ public class AugustFlexFraagment extends Fragment {
    * True when an active network is connected or still connecting. The ad is only attempted then.
    */
   private boolean isconnected() {
-    NetworkInfo networkInfo = ((ConnectivityManager)getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo networkInfo = ((ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     return (networkInfo != null && networkInfo.isConnectedOrConnecting());
   }
 
@@ -227,7 +228,7 @@ public class AugustFlexFraagment extends Fragment {
 
   /**
    * Started directly, with no calling activity: opens WorkONIMAGEActivity with the index. Started
-   * for a result: returns RESULT_OK (-1) with the same extras and finishes.
+   * for a result: returns RESULT_OK with the same extras and finishes.
    */
   private void elsePart() {
     if (getActivity().getCallingActivity() == null) {
@@ -241,7 +242,7 @@ public class AugustFlexFraagment extends Fragment {
     Intent intent1 = new Intent();
     intent1.putExtra("fragmentname", "muhrmflexes");
     intent1.putExtra("result", argu + "");
-    getActivity().setResult(-1, intent1);
+    getActivity().setResult(Activity.RESULT_OK, intent1);
     getActivity().finish();
   }
 }

@@ -1,5 +1,6 @@
 package com.jalnetor.panaflex.banner.maker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,7 +89,7 @@ public class AugustStickerfrag extends Fragment {
      * the per-index cache.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
-      this.layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       convertView = this.layoutInflater.inflate(R.layout.image_gridview_adapter, null);
       ((ImageView)convertView.findViewById(R.id.image)).setImageBitmap(AugustStickerfrag.this.cacheImage3(position));
       return convertView;
@@ -107,14 +108,14 @@ public class AugustStickerfrag extends Fragment {
     if (bundle != null)
       bundle.getInt("Index");
     this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-          // Always replies with RESULT_OK (-1) and finishes, so the host activity is expected to
+          // Always replies with RESULT_OK and finishes, so the host activity is expected to
           // have been started for a result.
           public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
             AugustStickerfrag.this.argu = position;
             Intent intent = new Intent();
             intent.putExtra("stickerarrayname", "auguststicker");
             intent.putExtra("result", argu + "");
-            AugustStickerfrag.this.getActivity().setResult(-1, intent);
+            AugustStickerfrag.this.getActivity().setResult(Activity.RESULT_OK, intent);
             AugustStickerfrag.this.getActivity().finish();
           }
         });

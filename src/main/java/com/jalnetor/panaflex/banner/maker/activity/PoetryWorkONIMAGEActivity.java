@@ -540,11 +540,11 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                                 font_textcolor=true;
                                 save_bool = true;
                                 Bitmap textbitmap = null;
-                                // 0 means no color chosen yet. -65536 is 0xFFFF0000, the same
-                                // value as Color.RED used in the font strip. A chosen color of
-                                // fully transparent black cannot be told apart from unset.
+                                // 0 means no color chosen yet, and text then defaults to red. A
+                                // chosen color of fully transparent black cannot be told apart
+                                // from unset.
                                 if (colorCode == 0)
-                                    colorCode = (int)-65536;
+                                    colorCode = Color.RED;
                                 lastEditTextTxt = et.getText().toString();
                                 if (font == null) {
                                     textbitmap = textAsBitmap(et.getText().toString(), 80, colorCode, null);
@@ -892,14 +892,13 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("MakeMachine", "resultCode: " + resultCode);
-        // resultCode 0 is RESULT_CANCELED and -1 is RESULT_OK; only OK results are handled.
-        // Request codes: 4 background picker, 5 banner, 6 sticker, 7 poetry, 201 gallery pick, 202
-        // crop.
+        // Only RESULT_OK results are handled. Request codes: 4 background picker, 5 banner, 6
+        // sticker, 7 poetry, 201 gallery pick, 202 crop.
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 break;
 
-            case -1:
+            case RESULT_OK:
                 switch (requestCode) {
                     // The returned intent is reused, so the picked image URI travels to
                     // CropRotateActivity. The crop result comes back as 202.

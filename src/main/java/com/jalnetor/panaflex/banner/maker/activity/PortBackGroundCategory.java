@@ -103,9 +103,8 @@ int argu=1;
 
 						Intent intent = new Intent();
 						intent.putExtra("resultport", "" + position);
-						// -1 equals Activity.RESULT_OK; the caller returns early on any other
-						// code.
-						setResult(-1, intent);
+						// The caller returns early on any code other than RESULT_OK.
+						setResult(RESULT_OK, intent);
 						finish();
 					}
 				}else {
@@ -113,7 +112,7 @@ int argu=1;
 
 					Intent intent = new Intent();
 					intent.putExtra("resultport", "" + position);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 
 				}
@@ -338,7 +337,7 @@ int argu=1;
 	 public void elsepart(){
 		 Intent intent = new Intent();
 			intent.putExtra("resultport", "" + argu);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 	 }
 	

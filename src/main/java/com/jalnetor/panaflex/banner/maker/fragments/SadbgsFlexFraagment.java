@@ -1,5 +1,6 @@
 package com.jalnetor.panaflex.banner.maker.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -110,7 +111,7 @@ public class SadbgsFlexFraagment extends Fragment {
      * A network that is still connecting counts as connected.
      */
     private boolean isconnected() {
-        ConnectivityManager cm = (ConnectivityManager)this.getActivity().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager)this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         return isConnected;
@@ -208,7 +209,7 @@ public class SadbgsFlexFraagment extends Fragment {
 
     /**
      * When the activity was not started for a result, this opens the editor. Otherwise it returns
-     * RESULT_OK (-1) and finishes. The position is sent as a string, so position 3 becomes "3".
+     * RESULT_OK and finishes. The position is sent as a string, so position 3 becomes "3".
      */
     private void elsePart() {
         if (this.getActivity().getCallingActivity() == null) {
@@ -220,7 +221,7 @@ public class SadbgsFlexFraagment extends Fragment {
             Intent intent = new Intent();
             intent.putExtra("fragmentname", "propertyflexes");
             intent.putExtra("result", "" + this.argu);
-            this.getActivity().setResult(-1, intent);
+            this.getActivity().setResult(Activity.RESULT_OK, intent);
             this.getActivity().finish();
         }
 
@@ -258,7 +259,7 @@ public class SadbgsFlexFraagment extends Fragment {
         }
 
         public View getView(int position, View view, ViewGroup parent) {
-            this.layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+            this.layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = this.layoutInflater.inflate(R.layout.image_gridview_adapter, null);
             ImageView imageview = (ImageView)view.findViewById(R.id.image);
             imageview.setImageBitmap(SadbgsFlexFraagment.this.cacheImage3(position));

@@ -1,5 +1,6 @@
 package com.jalnetor.panaflex.banner.maker.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -75,9 +76,9 @@ public class ThreeFragment extends Fragment {
                 ThreeFragment.this.poss = arg;
                 Intent intent = new Intent();
                 intent.putExtra("result", "" + arg);
-                // Returns RESULT_OK (-1) with the position as a string, for example "5", and
+                // Returns RESULT_OK with the position as a string, for example "5", and
                 // closes the activity. No ad is shown from this click path.
-                ThreeFragment.this.getActivity().setResult(-1, intent);
+                ThreeFragment.this.getActivity().setResult(Activity.RESULT_OK, intent);
                 ThreeFragment.this.getActivity().finish();
             }
         });
@@ -87,7 +88,7 @@ public class ThreeFragment extends Fragment {
     }
 
     private boolean isconnected() {
-        ConnectivityManager cm = (ConnectivityManager)this.getActivity().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager)this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         return isConnected;
@@ -152,7 +153,7 @@ public class ThreeFragment extends Fragment {
                 public void onAdDismissedFullScreenContent() {
                     Intent intent = new Intent();
                     intent.putExtra("result", "" + ThreeFragment.this.poss);
-                    ThreeFragment.this.getActivity().setResult(-1, intent);
+                    ThreeFragment.this.getActivity().setResult(Activity.RESULT_OK, intent);
                     ThreeFragment.this.getActivity().finish();
                     // The reload happens after finish so that the static field holds a fresh ad
                     // for the next instance.
@@ -170,7 +171,7 @@ public class ThreeFragment extends Fragment {
         } else {
             Intent intent = new Intent();
             intent.putExtra("result", "" + this.poss);
-            this.getActivity().setResult(-1, intent);
+            this.getActivity().setResult(Activity.RESULT_OK, intent);
             this.getActivity().finish();
             this.LoadAdmobinter();
         }
@@ -208,7 +209,7 @@ public class ThreeFragment extends Fragment {
         }
 
         public View getView(int position, View view, ViewGroup parent) {
-            this.layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+            this.layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = this.layoutInflater.inflate(R.layout.image_gridview_adapter, null);
             ImageView imageview = (ImageView)view.findViewById(R.id.image);
             imageview.setImageBitmap(ThreeFragment.this.cacheImage3(position));
