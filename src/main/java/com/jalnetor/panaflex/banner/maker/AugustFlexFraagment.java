@@ -165,7 +165,7 @@ public class AugustFlexFraagment extends Fragment {
     try {
       if (this.cacheimage3.containsKey(index))
         return this.cacheimage3.get(index);
-      bitmap = BitmapFactory.decodeResource(getResources(), Constant.muhrmFlexes[index.intValue()], null);
+      bitmap = BitmapFactory.decodeResource(getResources(), Constant.muhrmFlexes[index], null);
       bitmap = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, this.screenWidth, this.screenHeight);
       this.cacheimage3.put(index, bitmap);
       this.galleryAdapter.notifyDataSetChanged();
@@ -176,7 +176,7 @@ public class AugustFlexFraagment extends Fragment {
   }
 
   public void loadAd() {
-    AdRequest adRequest = (new AdRequest.Builder()).build();
+    AdRequest adRequest = new AdRequest.Builder().build();
     InterstitialAd.load(getActivity(), getResources().getString(R.string.admobeinter), adRequest, new InterstitialAdLoadCallback() {
           public void onAdFailedToLoad(LoadAdError loadAdError) {
             Log.d(AugustFlexFraagment.this.TAG, loadAdError.toString());
@@ -221,9 +221,8 @@ public class AugustFlexFraagment extends Fragment {
             Log.d(AugustFlexFraagment.this.TAG, "Ad showed fullscreen content.");
           }
         });
-    InterstitialAd interstitialAd = this.mInterstitialAd;
-    if (interstitialAd != null)
-      interstitialAd.show(getActivity());
+    if (this.mInterstitialAd != null)
+      this.mInterstitialAd.show(getActivity());
   }
 
   /**

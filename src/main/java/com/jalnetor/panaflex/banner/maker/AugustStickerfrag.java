@@ -138,7 +138,7 @@ public class AugustStickerfrag extends Fragment {
     try {
       if (this.cacheimage3.containsKey(index))
         return this.cacheimage3.get(index);
-      bitmap = BitmapFactory.decodeResource(getResources(), AugustStickers[index.intValue()], null);
+      bitmap = BitmapFactory.decodeResource(getResources(), AugustStickers[index], null);
       bitmap = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, this.screenWidth, this.screenHeight);
       this.cacheimage3.put(index, bitmap);
       this.galleryAdapter.notifyDataSetChanged();

@@ -233,7 +233,7 @@ public class WeddCardFlexesFragment extends Fragment {
 
                 bitmap = cacheimage3.get(key);
             } else {
-                bitmap = BitmapFactory.decodeResource(this.getResources(), Constant.WeddingCardflex[key.intValue()],  null);
+                bitmap = BitmapFactory.decodeResource(this.getResources(), Constant.WeddingCardflex[key],  null);
                 bitmap = Constant.createScaledBitmap(bitmap, ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight);
                 cacheimage3.put(key, bitmap);
                 // This redraws the grid, and the new getView calls for cached positions return at

@@ -257,7 +257,7 @@ private String[] font=null;
 		Random rand = new Random(); //instance of random class
 		// nextInt(20) gives 0 to 19, so friendshipGallery needs at least 20 entries. Reset
 		// restores this same frame.
-		FrameIndex = rand.nextInt(20) + 0;
+		FrameIndex = rand.nextInt(20);
 
 		replaceMap=new HashMap<Integer, Integer>();
 
@@ -372,7 +372,7 @@ private String[] font=null;
 					@Override
 					public void onClick(View v)
 					{
-						int position = Integer.valueOf(v.getId());
+						int position = v.getId();
 						if (FolderName.equalsIgnoreCase("font"))
 						{
 
@@ -420,7 +420,6 @@ if (colorCode==0) {
 							}
 							else
 							{
-								new Toast(getApplicationContext());
 								Toast toast=Toast.makeText(getApplicationContext(), "No Text Entered yet...", Toast.LENGTH_SHORT);
 								toast.setGravity(Gravity.CENTER, 0, 0);
 								toast.show();
@@ -547,7 +546,6 @@ if (colorCode==0) {
 							{
 								if(et.getText().toString().equalsIgnoreCase(""))
 								{
-									new Toast(getApplicationContext());
 									Toast toast=Toast.makeText(getApplicationContext(), "No Text Entered yet...", Toast.LENGTH_SHORT);
 									toast.setGravity(Gravity.CENTER, 0, 0);
 									toast.show();
@@ -587,7 +585,6 @@ if (colorCode==0) {
 									}
 									else
 									{
-										new Toast(getApplicationContext());
 										Toast toast=Toast.makeText(getApplicationContext(), "Error...", Toast.LENGTH_SHORT);
 										toast.setGravity(Gravity.CENTER, 0, 0);
 										toast.show();
@@ -645,7 +642,6 @@ if (colorCode==0) {
 					}
 				}else
 				{
-					new Toast(getApplicationContext());
 					Toast toast=Toast.makeText(getApplicationContext(), "No Text Entered Yet...", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
@@ -658,7 +654,6 @@ if (colorCode==0) {
 					showColorPickerDialogDemo();
 				}else
 				{
-					new Toast(getApplicationContext());
 					Toast toast=Toast.makeText(getApplicationContext(), "No Text Entered Yet...", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
@@ -670,7 +665,6 @@ if (colorCode==0) {
 					showColorPicker();
 				}else
 				{
-					new Toast(getApplicationContext());
 					Toast toast=Toast.makeText(getApplicationContext(), "Poetry is not selected...", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
@@ -713,7 +707,6 @@ if (colorCode==0) {
 						}
 					}
 				}else {
-					new Toast(getApplicationContext());
 					Toast toast=Toast.makeText(getApplicationContext(), "No Step For Undo", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
@@ -744,7 +737,6 @@ if (colorCode==0) {
 				}else
 				{
 
-					new Toast(getApplicationContext());
 					Toast toast=Toast.makeText(getApplicationContext(), "No Step for Redo", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
@@ -759,7 +751,6 @@ if (colorCode==0) {
 				}else
 				{
 
-					new Toast(getApplicationContext());
 					Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.noitem), Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
@@ -783,7 +774,6 @@ if (colorCode==0) {
 					if (save_bool) {
 						saveImage();
 					} else {
-						new Toast(getApplicationContext());
 						Toast toast = Toast.makeText(getApplicationContext(), "No Edition Occured...", Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
@@ -819,14 +809,12 @@ if (colorCode==0) {
 
 			SaveToStorageUtil.saveReal(final_bitmap, this);
 
-			new Toast(getApplicationContext());
 			Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImg), Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			}
 
 			catch (Exception e) {
-			new Toast(getApplicationContext());
 			Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorImg), Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
@@ -966,7 +954,7 @@ if (colorCode==0) {
 			}
 			else
 			{
-				editPhoto.replaceOverlayBitmap(draggableBitmap, (int)replaceMap.get(index));
+				editPhoto.replaceOverlayBitmap(draggableBitmap, replaceMap.get(index));
 
 			}
 			undoArrayList.add(new DataClass(index,bitmap));
@@ -1000,7 +988,7 @@ if (colorCode==0) {
 			else
 			{
 
-				editPhoto.replaceOverlayBitmap(draggableBitmap, (int) replaceMap.get(index));
+				editPhoto.replaceOverlayBitmap(draggableBitmap, replaceMap.get(index));
 
 			}
 			undoArrayList.add(new DataClass(index, bitmap));
@@ -1028,7 +1016,7 @@ if (colorCode==0) {
 		}
 		else
 		{
-			editPhoto.replaceOverlayBitmap(draggableBitmap, (int)replaceMap.get(index));
+			editPhoto.replaceOverlayBitmap(draggableBitmap, replaceMap.get(index));
 
 		}
 		undoArrayList.add(new DataClass(index,bitmap));
@@ -1058,7 +1046,7 @@ if (colorCode==0) {
 
 			else
 			{
-				editPhoto.replaceOverlayBitmap(draggableBitmap, (int)replaceMap.get(index));
+				editPhoto.replaceOverlayBitmap(draggableBitmap, replaceMap.get(index));
 
 			}
 			undoArrayList.add(new DataClass(index,bitmap));
@@ -1087,7 +1075,7 @@ if (colorCode==0) {
 			}
 			else
 			{
-				editPhoto.replaceOverlayBitmap(draggableBitmap, (int)replaceMap.get(index));
+				editPhoto.replaceOverlayBitmap(draggableBitmap, replaceMap.get(index));
 
 			}
 			undoArrayList.add(new DataClass(index, bitmap));
@@ -1990,7 +1978,6 @@ if (fontPath!=null) {
 		if (save_bool) {
 			saveImage();
 		} else {
-			new Toast(getApplicationContext());
 			Toast toast = Toast.makeText(getApplicationContext(), "No Edition Occured...", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();

@@ -273,7 +273,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
         Random random=new Random();
         // nextInt(9) yields 0 to 8, so friendshipbgsGallery needs at least nine entries.
         // removetatooImage reuses FrameIndex, so a reset returns to this same frame.
-        FrameIndex=random.nextInt(9) + 0;
+        FrameIndex=random.nextInt(9);
         replaceMap = new HashMap<Integer, Integer>();
         editPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
         Bitmap temp= BitmapFactory.decodeResource(getResources(), Constant.friendshipbgsGallery[FrameIndex]);
@@ -356,7 +356,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
             child.addView(arrayImage[i], imageParam);
             arrayImage[i].setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    final int viewPosition = (Integer.valueOf(v.getId()));
+                    final int viewPosition = v.getId();
                     // Only font thumbnails act. For any folder the strip closes after the tap.
                     if (FolderName.equalsIgnoreCase("font")) {
                         // getActiveBitmapIndex is used as a key of hashMapStrings, which is one
@@ -393,8 +393,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                                 setTatooImage(bitmain, lastEditTextTxt);
                             }
                         } else {
-                            Toast toast = new Toast(getApplicationContext());
-                            toast = Toast.makeText(getApplicationContext(), "No Text Entered yet...", Toast.LENGTH_SHORT );
+                            Toast toast = Toast.makeText(getApplicationContext(), "No Text Entered yet...", Toast.LENGTH_SHORT );
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
@@ -420,8 +419,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                 if (isAnySelected) {
                     removetatooImage();
                 } else {
-                    Toast toast = new Toast(getApplicationContext());
-                    toast = Toast.makeText(getApplicationContext(),getResources().getString(R.string.noitem) , Toast.LENGTH_SHORT );
+                    Toast toast = Toast.makeText(getApplicationContext(),getResources().getString(R.string.noitem) , Toast.LENGTH_SHORT );
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -456,8 +454,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                             scrollView.setVisibility(View.GONE);
                     }
                 }else{
-                    Toast toast = new Toast(getApplicationContext());
-                    toast = Toast.makeText(getApplicationContext(), "No Text Entered Yet...", Toast.LENGTH_SHORT );
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Text Entered Yet...", Toast.LENGTH_SHORT );
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                 }
@@ -466,8 +463,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                 if(font_textcolor){
                     showColorPickerDialogDemo();
                 }else{
-                    Toast toast = new Toast(getApplicationContext());
-                    toast = Toast.makeText(getApplicationContext(), "No Text Entered Yet...", Toast.LENGTH_SHORT );
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Text Entered Yet...", Toast.LENGTH_SHORT );
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -476,8 +472,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                 if(poetrybool){
                     showColorPicker();
                 }else{
-                    Toast toast = new Toast(getApplicationContext());
-                    toast = Toast.makeText(getApplicationContext(), "Poetry is not selected...", Toast.LENGTH_SHORT );
+                    Toast toast = Toast.makeText(getApplicationContext(), "Poetry is not selected...", Toast.LENGTH_SHORT );
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -528,8 +523,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                     public void onClick(View view) {
                         if(et.getText()!=null) {
                             if (et.getText().toString().equalsIgnoreCase("")) {
-                                Toast toast = new Toast(getApplicationContext());
-                                toast = Toast.makeText(getApplicationContext(), "No Text Entered yet...", Toast.LENGTH_SHORT );
+                                Toast toast = Toast.makeText(getApplicationContext(), "No Text Entered yet...", Toast.LENGTH_SHORT );
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                             } else {
@@ -559,8 +553,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                                     // than from this field.
                                     lastEditTextTxt = "";
                                 } else {
-                                    Toast toast = new Toast(getApplicationContext());
-                                    toast = Toast.makeText(getApplicationContext(), "Error...", Toast.LENGTH_SHORT );
+                                    Toast toast = Toast.makeText(getApplicationContext(), "Error...", Toast.LENGTH_SHORT );
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                     toast.show();
                                 }
@@ -613,8 +606,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                         }
                     }
                 } else {
-                    Toast toast = new Toast(getApplicationContext());
-                    toast = Toast.makeText(getApplicationContext(), "No Step For Undo", Toast.LENGTH_SHORT );
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Step For Undo", Toast.LENGTH_SHORT );
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -641,8 +633,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                     undoArrayList.add(redoArrayList.get(redoArrayList.size() - 1));
                     redoArrayList.remove(redoArrayList.size() - 1);
                 } else {
-                    Toast toast = new Toast(getApplicationContext());
-                    toast = Toast.makeText(getApplicationContext(), "No Step for Redo", Toast.LENGTH_SHORT );
+                    Toast toast = Toast.makeText(getApplicationContext(), "No Step for Redo", Toast.LENGTH_SHORT );
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -661,8 +652,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
                     if (save_bool)
                         saveImage();
                     else {
-                        Toast toast = new Toast(getApplicationContext());
-                        toast = Toast.makeText(getApplicationContext(), "No Edition Occured...", Toast.LENGTH_SHORT );
+                        Toast toast = Toast.makeText(getApplicationContext(), "No Edition Occured...", Toast.LENGTH_SHORT );
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -710,13 +700,11 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
             final_bitmap = Bitmap.createBitmap(editPhoto.getDrawingCache());
             editPhoto.setDrawingCacheEnabled(false);
             SaveToStorageUtil.saveReal(final_bitmap,this);
-            Toast toast = new Toast(getApplicationContext());
-            toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImg), Toast.LENGTH_SHORT );
+            Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImg), Toast.LENGTH_SHORT );
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } catch (Exception e) {
-            Toast toast = new Toast(getApplicationContext());
-            toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorImg), Toast.LENGTH_SHORT );
+            Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorImg), Toast.LENGTH_SHORT );
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -1328,8 +1316,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
         if (save_bool)
             saveImage();
         else {
-            Toast toast = new Toast(getApplicationContext());
-            toast = Toast.makeText(getApplicationContext(), "No Edition Occured...", Toast.LENGTH_SHORT );
+            Toast toast = Toast.makeText(getApplicationContext(), "No Edition Occured...", Toast.LENGTH_SHORT );
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }

@@ -217,7 +217,7 @@ int argu=1;
 		Bitmap bitmap = null;
 		try {
 			if (cache.containsKey(index)) {
-				bitmap = (Bitmap) cache.get(index);
+				bitmap = cache.get(index);
 				return bitmap;
 			} else {
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -227,8 +227,8 @@ int argu=1;
 				bitmap = BitmapFactory.decodeResource(getResources(),
 						Constant.imageGalleryportframe[index], options);
 				bitmap = Bitmap.createScaledBitmap(bitmap,
-						(int) (bitmap.getWidth() / 3),
-						(int) (bitmap.getHeight() / 3), true);
+						bitmap.getWidth() / 3,
+						bitmap.getHeight() / 3, true);
 				cache.put(index, bitmap);
 			}
 		} catch (OutOfMemoryError exception1) {

@@ -324,7 +324,7 @@ public class PortraitBackChangerAct extends Activity implements
 		
 		switch (requestCode) {
 	case 4:
-		if (data != null && data != null) {
+		if (data != null) {
 			String res = data.getStringExtra("resultport");
 			// PortBackGroundCategory sends the index as a decimal string, e.g. "3", which is
 			// parsed back to the array position.

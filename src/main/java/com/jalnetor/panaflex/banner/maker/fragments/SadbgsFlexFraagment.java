@@ -156,7 +156,7 @@ public class SadbgsFlexFraagment extends Fragment {
     }
 
     public void loadAd() {
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this.getActivity(), this.getResources().getString(R.string.admobeinter), adRequest, new InterstitialAdLoadCallback() {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 SadbgsFlexFraagment.this.mInterstitialAd = interstitialAd;

@@ -128,7 +128,7 @@ public class ThreeFragment extends Fragment {
     }
 
     public void LoadAdmobinter() {
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this.getContext(), this.getString(R.string.admobeinter), adRequest, new InterstitialAdLoadCallback() {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 ThreeFragment.mInterstitialAd = interstitialAd;
