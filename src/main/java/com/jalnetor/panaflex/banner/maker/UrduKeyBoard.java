@@ -28,7 +28,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
     ViewFlipper viewFlipper;
     private Context context;
     private LayoutInflater inflater;
-    private View v4;
+    private View keyboardView;
     private SharedPreferences settingPreference;
 
     int heigth = 0, width = 0;
@@ -64,8 +64,8 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
         mhideDefaultKeyboard(mEditText);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        v4 = inflater.inflate(R.layout.keyboard, null);
-         viewFlipper.addView(v4);
+        keyboardView = inflater.inflate(R.layout.keyboard, null);
+         viewFlipper.addView(keyboardView);
 
 
         setKeyboardKeys();
@@ -91,7 +91,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
     public void displayUrduKeyBoard() {
         mhideDefaultKeyboard(mEditText);
         viewFlipper.removeAllViews();
-        viewFlipper.addView(v4);
+        viewFlipper.addView(keyboardView);
 
     }
 
@@ -99,41 +99,41 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
         ((Activity)context). getWindowManager().getDefaultDisplay()
                 .getWidth();
 
-        mB[0] = (Button) v4.findViewById(R.id.xA);
-        mB[1] = (Button) v4.findViewById(R.id.xB);
-        mB[2] = (Button) v4.findViewById(R.id.xC);
-        mB[3] = (Button) v4.findViewById(R.id.xD);
-        mB[4] = (Button) v4.findViewById(R.id.xE);
-        mB[5] = (Button) v4.findViewById(R.id.xF);
-        mB[6] = (Button) v4.findViewById(R.id.xG);
-        mB[7] = (Button) v4.findViewById(R.id.xH);
-        mB[8] = (Button) v4.findViewById(R.id.xI);
-        mB[9] = (Button) v4.findViewById(R.id.xJ);
-        mB[10] = (Button) v4.findViewById(R.id.xK);
-        mB[11] = (Button) v4.findViewById(R.id.xL);
-        mB[12] = (Button) v4.findViewById(R.id.xM);
-        mB[13] = (Button) v4.findViewById(R.id.xN);
-        mB[14] = (Button) v4.findViewById(R.id.xO);
-        mB[15] = (Button) v4.findViewById(R.id.xP);
-        mB[16] = (Button) v4.findViewById(R.id.xQ);
-        mB[17] = (Button) v4.findViewById(R.id.xR);
-        mB[18] = (Button) v4.findViewById(R.id.xS);
-        mB[19] = (Button) v4.findViewById(R.id.xT);
-        mB[20] = (Button) v4.findViewById(R.id.xU);
-        mB[21] = (Button) v4.findViewById(R.id.xV);
-        mB[22] = (Button) v4.findViewById(R.id.xW);
-        mB[23] = (Button) v4.findViewById(R.id.xX);
-        mB[24] = (Button) v4.findViewById(R.id.xY);
-        mB[25] = (Button) v4.findViewById(R.id.xZ);
-        mB[26] = (Button) v4.findViewById(R.id.xS2);
-        mB[27] = (Button) v4.findViewById(R.id.xS3);
-        mB[28] = (Button) v4.findViewById(R.id.xS4);
-        mB[29] = (Button) v4.findViewById(R.id.xS5);
-        mB[30] = (Button) v4.findViewById(R.id.xS6);
-        mBSpace = (Button) v4.findViewById(R.id.xSpace);
-        mBChange = (Button) v4.findViewById(R.id.xChange);
-        mBack = (Button) v4.findViewById(R.id.xBack);
-        mNum = (Button) v4.findViewById(R.id.xNum);
+        mB[0] = (Button) keyboardView.findViewById(R.id.xA);
+        mB[1] = (Button) keyboardView.findViewById(R.id.xB);
+        mB[2] = (Button) keyboardView.findViewById(R.id.xC);
+        mB[3] = (Button) keyboardView.findViewById(R.id.xD);
+        mB[4] = (Button) keyboardView.findViewById(R.id.xE);
+        mB[5] = (Button) keyboardView.findViewById(R.id.xF);
+        mB[6] = (Button) keyboardView.findViewById(R.id.xG);
+        mB[7] = (Button) keyboardView.findViewById(R.id.xH);
+        mB[8] = (Button) keyboardView.findViewById(R.id.xI);
+        mB[9] = (Button) keyboardView.findViewById(R.id.xJ);
+        mB[10] = (Button) keyboardView.findViewById(R.id.xK);
+        mB[11] = (Button) keyboardView.findViewById(R.id.xL);
+        mB[12] = (Button) keyboardView.findViewById(R.id.xM);
+        mB[13] = (Button) keyboardView.findViewById(R.id.xN);
+        mB[14] = (Button) keyboardView.findViewById(R.id.xO);
+        mB[15] = (Button) keyboardView.findViewById(R.id.xP);
+        mB[16] = (Button) keyboardView.findViewById(R.id.xQ);
+        mB[17] = (Button) keyboardView.findViewById(R.id.xR);
+        mB[18] = (Button) keyboardView.findViewById(R.id.xS);
+        mB[19] = (Button) keyboardView.findViewById(R.id.xT);
+        mB[20] = (Button) keyboardView.findViewById(R.id.xU);
+        mB[21] = (Button) keyboardView.findViewById(R.id.xV);
+        mB[22] = (Button) keyboardView.findViewById(R.id.xW);
+        mB[23] = (Button) keyboardView.findViewById(R.id.xX);
+        mB[24] = (Button) keyboardView.findViewById(R.id.xY);
+        mB[25] = (Button) keyboardView.findViewById(R.id.xZ);
+        mB[26] = (Button) keyboardView.findViewById(R.id.xS2);
+        mB[27] = (Button) keyboardView.findViewById(R.id.xS3);
+        mB[28] = (Button) keyboardView.findViewById(R.id.xS4);
+        mB[29] = (Button) keyboardView.findViewById(R.id.xS5);
+        mB[30] = (Button) keyboardView.findViewById(R.id.xS6);
+        mBSpace = (Button) keyboardView.findViewById(R.id.xSpace);
+        mBChange = (Button) keyboardView.findViewById(R.id.xChange);
+        mBack = (Button) keyboardView.findViewById(R.id.xBack);
+        mNum = (Button) keyboardView.findViewById(R.id.xNum);
 
         for (int i = 0; i < mB.length; i++) {
             mB[i].setOnClickListener(this);
@@ -267,10 +267,10 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-        // A view can have only one parent, so v4 is removed before it is added again. Adding it
+        // A view can have only one parent, so keyboardView is removed before it is added again. Adding it
         // twice would throw IllegalStateException.
         viewFlipper.removeAllViews();
-        viewFlipper.addView(v4);
+        viewFlipper.addView(keyboardView);
         viewFlipper.setVisibility(View.VISIBLE);
         viewFlipper.bringToFront();
 

@@ -1449,7 +1449,7 @@ if (colorCode==0) {
 	/**
 	 * Fills rewardedAd. A failed load clears it and shows a toast.
 	 */
-	private void Loadrewardrdad() {
+	private void loadRewardedAd() {
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -1475,7 +1475,7 @@ if (colorCode==0) {
 	 * the same as the frame button. The reference is cleared after the ad closes or fails, so each
 	 * load is shown at most once.
 	 */
-	private void Showrewardrdad() {
+	private void showRewardedAd() {
 		if (rewardedAd != null) {
 			Activity activityContext = this;
 			rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {

@@ -1333,7 +1333,7 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
      * The reward opens the background picker with request code 4, so its result is handled like
      * the frame button's.
      */
-    private void Showrewardrdad() {
+    private void showRewardedAd() {
         if (rewardedAd != null) {
             Activity activityContext = PoetryWorkONIMAGEActivity.this;
             rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
@@ -1392,9 +1392,9 @@ public class PoetryWorkONIMAGEActivity extends Activity implements OnClickListen
     private RewardedAd rewardedAd;
 
     /**
-     * On success rewardedAd is set for Showrewardrdad. A failure shows a toast and clears it.
+     * On success rewardedAd is set for showRewardedAd. A failure shows a toast and clears it.
      */
-    private void Loadrewardrdad() {
+    private void loadRewardedAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         RewardedAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
