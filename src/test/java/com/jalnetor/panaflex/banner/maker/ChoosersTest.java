@@ -44,12 +44,12 @@ import java.io.InputStream;
 /**
  * The home screen's choosers and outside pages: template, background and poetry pickers (opened
  * from home or for a result), the games WebView and the store/Instagram links. Ads answer "no
- * fill", so every tap goes straight on (job 16).
+ * fill", so every tap goes straight on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosersTest {
 
-    /** Job 2 (+16): tabs and pages follow each other; a cell opens the editor on it or, for a result, returns it. */
+    /** Tabs and pages follow each other; a cell opens the editor on it or, for a result, returns it. */
     @Test
     public void flexTemplatesOpenEditorOrReturnPick() throws Exception {
         FragmentActivity chooser = tapAndOpen(home(), R.id.startImage);
@@ -74,7 +74,7 @@ public class ChoosersTest {
         noAdShown();
     }
 
-    /** Job 9 (+16): the poetry maker's 5 tabs; a cell opens the poetry editor on that background. */
+    /** The poetry maker's 5 tabs; a cell opens the poetry editor on that background. */
     @Test
     public void poetryMakerOpensPoetryEditorOnBackground() throws Exception {
         FragmentActivity chooser = tapAndOpen(home(), R.id.poetrymakerbtn);
@@ -85,7 +85,7 @@ public class ChoosersTest {
         noAdShown();
     }
 
-    /** Job 10 (+16): home's poetry picker (4 tabs) puts the tapped poetry on the poetry editor as an overlay. */
+    /** Home's poetry picker (4 tabs) puts the tapped poetry on the poetry editor as an overlay. */
     @Test
     public void poetryFromHomeLandsAsOverlay() throws Exception {
         FragmentActivity chooser = tapAndOpen(home(), R.id.startBtn1);
@@ -100,7 +100,7 @@ public class ChoosersTest {
         noAdShown();
     }
 
-    /** Job 13: both buttons open the WebView on their link; a finished page gets teststyle.css; back walks history first. */
+    /** Both buttons open the WebView on their link; a finished page gets teststyle.css; back walks history first. */
     @Test
     public void gamesAndCoinsLoadLinkInjectStyleAndGoBack() throws Exception {
         MainActivity home = home();
@@ -136,7 +136,7 @@ public class ChoosersTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 14: rate-us and the design page send ACTION_VIEW to the store and to Instagram. */
+    /** Rate-us and the design page send ACTION_VIEW to the store and to Instagram. */
     @Test
     public void outsidePagesOpenStoreAndInstagram() {
         MainActivity home = home();

@@ -49,7 +49,7 @@ import java.io.FileInputStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** The banner editor (jobs 3-8, 15), its canvas's rules, and the poetry editor's own paths (job 9). */
+/** The banner editor, its Urdu keyboard, its canvas's rules, and the poetry editor's own paths. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
@@ -125,7 +125,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job3_backgroundsFromHome() throws Exception {
+    public void backgroundsFromHome() throws Exception {
         // home startImage -> the chooser's Tamplates tab -> a tap on template 2 opens the editor on it
         BackgroundImagesActivity chooser = Screens.tapAndOpen(Screens.home(), R.id.startImage);
         chooser.getActionBar().setSelectedNavigationItem(1);
@@ -151,7 +151,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job4_overlaysLandAndDrag() throws Exception {
+    public void overlaysLandAndDrag() throws Exception {
         WorkONIMAGEActivity editor = editor(WorkONIMAGEActivity.class);
         DraggableImageView1 canvas = canvas(editor);
         int background = centre(canvas);
@@ -177,7 +177,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job5_typedTextBecomesRedOverlay() {
+    public void typedTextBecomesRedOverlay() {
         WorkONIMAGEActivity editor = editor(WorkONIMAGEActivity.class);
         typeOk(editor);
         assertEquals("No Text Entered yet...", ShadowToast.getTextOfLatestToast());
@@ -191,7 +191,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job6_fontAndColours() {
+    public void fontAndColours() {
         WorkONIMAGEActivity editor = editor(WorkONIMAGEActivity.class);
         DraggableImageView1 canvas = canvas(editor);
         tap(editor, R.id.fontBtn);
@@ -245,7 +245,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job7_undoRedoReset() {
+    public void undoRedoReset() {
         WorkONIMAGEActivity editor = editor(WorkONIMAGEActivity.class);
         DraggableImageView1 canvas = canvas(editor);
         tap(editor, R.id.undoBtn);
@@ -301,7 +301,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job8_saveWritesNewFile() throws Exception {
+    public void saveWritesNewFile() throws Exception {
         WorkONIMAGEActivity editor = editor(WorkONIMAGEActivity.class);
         File folder = SaveToStorageUtil.getSaveFolder(editor);
         List<String> before = Arrays.asList(folder.list());
@@ -315,7 +315,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job15_urduKeyboard() {
+    public void urduKeyboard() {
         WorkONIMAGEActivity editor = editor(WorkONIMAGEActivity.class);
         tap(editor, R.id.txtBtn);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.popup).getVisibility());
@@ -382,7 +382,7 @@ public class EditorTest {
     }
 
     @Test
-    public void job9_poetryEditorOwnPaths() {
+    public void poetryEditorOwnPaths() {
         PoetryWorkONIMAGEActivity editor = editor(PoetryWorkONIMAGEActivity.class);
         pick(editor, R.id.frameBtn, PoetryBackgroundImagesActivity.class, 4, "fragmentname", "carflexes", "result", "1");
         assertTrue(shown(canvas(editor)).sameAs(res(Constant.Funnybgsgallery[1])));

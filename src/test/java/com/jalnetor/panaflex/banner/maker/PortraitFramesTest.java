@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 11: portrait frames, from home's pmlnframebtn. */
+/** Portrait frames, from home's pmlnframebtn. */
 @RunWith(RobolectricTestRunner.class)
 public class PortraitFramesTest {
     private static final int PHOTO = 0xFF2040C0;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the jobs rest on: fitting a bitmap in a bound, and the runtime permission flow. */
+/** The rules the screens rest on: fitting a bitmap in a bound, and the runtime permission flow. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 12: home's myWork lists every saved image, newest first. */
+/** Home's myWork lists every saved image, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedWorkTest {
 
